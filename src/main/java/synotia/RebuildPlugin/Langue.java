@@ -1,0 +1,9 @@
+package synotia.RebuildPlugin;
+
+/**
+ * Languages Msg can answer in. English is the fallback.
+ */
+public enum Langue {
+	Francais,
+	English;
+}
