@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit API, which no reachable registry serves: only what RebuildPlugin and the stand-in server call. */
+package org.bukkit.block;
+
+public class BlockState {
+}
