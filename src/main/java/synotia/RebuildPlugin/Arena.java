@@ -88,7 +88,7 @@ public class Arena {
         }
         // The outline is dropped only when the shape changed, so it is rebuilt on the next
         // visualize.
-        if (count > 0) this.visualizeBlocks = null;
+        if (count > 0) this.dropOutline();
         return count;
     }
     /**
@@ -112,7 +112,7 @@ public class Arena {
                 }
             }
         }
-        if (count > 0) this.visualizeBlocks = null;
+        if (count > 0) this.dropOutline();
         return count;
     }
 
@@ -181,8 +181,8 @@ public class Arena {
     }
     /**
      * Restores this player's view by resending the real current block for each outline entry.
-     * Expects the outline to be built, and it is null after add, sub or read until visualize runs
-     * again.
+     * The outline is built while anyone views it, since add and sub end every view before they
+     * drop it.
      */
     public void finishVisualization(Player player) {
         this.visualizePlayers.remove(player);
@@ -190,5 +190,12 @@ public class Arena {
         for (BlockInfo blockInfo : this.visualizeBlocks) {
             player.sendBlockChange(blockInfo.getLocation(), blockInfo.getLocation().getBlock().getType(), blockInfo.getLocation().getBlock().getData());
         }
+    }
+
+    // Sends every viewer the real blocks back, then drops the outline
+    private void dropOutline() {
+        for (Player player : new ArrayList<Player>(this.visualizePlayers))
+            this.finishVisualization(player);
+        this.visualizeBlocks = null;
     }
 }

@@ -78,4 +78,12 @@ public class ListenersTest extends StandInServerTest {
         server.getPluginManager().enablePlugin(plugin);
         assertFalse(plugin.isEnabled());
     }
+
+    @Test
+    public void aViewerClickingAfterAnAddToGetsTheRealBlocksBack() {
+        createArena();
+        run("alice /rb visualize a1", "set 2 0 0 SAND", "select bob 2 0 0 2 0 0");
+        assertTrue(run("bob /rb addto a1").contains("alice sees 1 0 0 as DIRT:2"));
+        run("click alice 9 9 9");
+    }
 }
