@@ -58,7 +58,7 @@ public class StandInServer {
                 // A plug-in's fault: the server reports it and goes on, as a server does
                 e.printStackTrace();
             }
-        standIn.server.getPluginManager().disablePlugins();
+        standIn.pluginManager.disablePlugins();
     }
 
     /** Carries out one typed line; a bad verb or number prints one line saying so. */
@@ -78,25 +78,29 @@ public class StandInServer {
                 worldEdit.setSelection(player(w[1]), new CuboidSelection(world, location(w, 2), location(w, 5)));
                 break;
             case "set":
-                location(w, 1).getBlock().setType(Material.valueOf(w[4]));
-                location(w, 1).getBlock().setData(w.length > 5 ? Byte.parseByte(w[5]) : 0);
+                Block set = location(w, 1).getBlock();
+                set.setType(Material.valueOf(w[4]));
+                set.setData(w.length > 5 ? Byte.parseByte(w[5]) : 0);
                 break;
             case "show":
-                Block block = location(w, 1).getBlock();
-                System.out.println(location(w, 1) + " is " + block.getType() + ":" + block.getData());
+                Block shown = location(w, 1).getBlock();
+                System.out.println(location(w, 1) + " is " + shown.getType() + ":" + shown.getData());
                 break;
             case "place":
-                player(w[1]).setItemInHand(new ItemStack(Material.valueOf(w[5]), 1));
-                location(w, 2).getBlock().setType(Material.valueOf(w[5]));
-                location(w, 2).getBlock().setData((byte) 0);
-                fire(new BlockPlaceEvent(location(w, 2).getBlock(), player(w[1])));
+                Player placer = player(w[1]);
+                Block placed = location(w, 2).getBlock();
+                placer.setItemInHand(new ItemStack(Material.valueOf(w[5]), 1));
+                placed.setType(Material.valueOf(w[5]));
+                placed.setData((byte) 0);
+                fire(new BlockPlaceEvent(placed, placer));
                 break;
             case "sign":
-                location(w, 2).getBlock().setType(Material.SIGN_POST);
-                SignChangeEvent change = new SignChangeEvent(location(w, 2).getBlock(), player(w[1]),
+                Block post = location(w, 2).getBlock();
+                post.setType(Material.SIGN_POST);
+                SignChangeEvent change = new SignChangeEvent(post, player(w[1]),
                         new String[] { w[5], w.length > 6 ? w[6] : "", "", "" });
                 fire(change);
-                Sign sign = (Sign) location(w, 2).getBlock().getState();
+                Sign sign = (Sign) post.getState();
                 for (int i = 0; i < 4; i++)
                     sign.setLine(i, change.getLine(i));
                 System.out.println("sign at " + location(w, 2) + " reads " + Arrays.toString(new String[] {
