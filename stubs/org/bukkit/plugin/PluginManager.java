@@ -54,15 +54,11 @@ public class PluginManager {
 
     public void enablePlugin(Plugin plugin) {
         plugin.setEnabled(true);
-        plugin.onEnable();
     }
 
     public void disablePlugins() {
         for (Plugin plugin : plugins.values())
-            if (plugin.isEnabled()) {
-                plugin.onDisable();
-                plugin.setEnabled(false);
-            }
+            plugin.setEnabled(false);
     }
 
     public void registerEvent(Event.Type type, Listener listener, Event.Priority priority, Plugin plugin) {

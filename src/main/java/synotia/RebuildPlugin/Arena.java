@@ -193,7 +193,7 @@ public class Arena {
     }
 
     // Sends every viewer the real blocks back, then drops the outline
-    private void dropOutline() {
+    void dropOutline() {
         for (Player player : new ArrayList<Player>(this.visualizePlayers))
             this.finishVisualization(player);
         this.visualizeBlocks = null;

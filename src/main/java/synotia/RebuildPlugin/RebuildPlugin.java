@@ -108,8 +108,9 @@ public class RebuildPlugin extends JavaPlugin {
         // contents.
         RebuildPlugin.serve = getServer();
         RebuildPlugin.log.info("[RebuildPlugin] RebuildPlugin désactivé.");
-        // Saving save
-        Save(null);
+        // Saving save; without WorldEdit nothing was loaded, so nothing is saved over the files
+        if (this.WorldEdit != null)
+            Save(null);
     }
 
     private void setConfig() {
@@ -282,18 +283,19 @@ public class RebuildPlugin extends JavaPlugin {
             // language line, per player.
             FileWriter fw = new FileWriter(file, false);
             BufferedWriter bw = new BufferedWriter(fw);
-
-            // Only players with an entry in Msg.langue are written; entries for anyone else are
-            // dropped from the file.
-            for (Player p : Msg.langue.keySet()) {
-                bw.write(p.getName());
-                bw.newLine();
-                bw.write(Msg.langue.get(p).toString());
-                bw.newLine();
+            try {
+                // Only players with an entry in Msg.langue are written; entries for anyone else are
+                // dropped from the file.
+                for (Player p : Msg.langue.keySet()) {
+                    bw.write(p.getName());
+                    bw.newLine();
+                    bw.write(Msg.langue.get(p).toString());
+                    bw.newLine();
+                }
+            } finally {
+                bw.close();
+                fw.close();
             }
-
-            bw.close();
-            fw.close();
         } catch (Exception e) {
             RebuildPlugin.log.warning("[RebuildPlugin] Erreur: " + e.toString());
             error = true;
@@ -305,14 +307,16 @@ public class RebuildPlugin extends JavaPlugin {
 
             FileWriter fw = new FileWriter(file, false);
             BufferedWriter bw = new BufferedWriter(fw);
-
-            // save.save lists every arena name, one per line; LoadAll loads exactly these.
-            for (Arena ar : this.Arenas) {
-                bw.write(ar.getName());
-                bw.newLine();
+            try {
+                // save.save lists every arena name, one per line; LoadAll loads exactly these.
+                for (Arena ar : this.Arenas) {
+                    bw.write(ar.getName());
+                    bw.newLine();
+                }
+            } finally {
+                bw.close();
+                fw.close();
             }
-            bw.close();
-            fw.close();
         } catch (Exception e) {
             RebuildPlugin.log.warning("[RebuildPlugin] Erreur: " + e.toString());
             error = true;
@@ -344,11 +348,12 @@ public class RebuildPlugin extends JavaPlugin {
 
                 FileWriter fw = new FileWriter(file, false);
                 BufferedWriter bw = new BufferedWriter(fw);
-
-                ar.write(bw);
-
-                bw.close();
-                fw.close();
+                try {
+                    ar.write(bw);
+                } finally {
+                    bw.close();
+                    fw.close();
+                }
             } catch (Exception e) {
                 RebuildPlugin.log.warning("[RebuildPlugin] Erreur: " + e.toString());
                 error = true;
@@ -384,22 +389,23 @@ public class RebuildPlugin extends JavaPlugin {
 
             FileReader fr = new FileReader(file);
             BufferedReader br = new BufferedReader(fr);
-
-            String s;
-            String d;
-            // Lines are read in pairs, and a trailing name without a language line is ignored.
-            // Only players online now get an entry; onPlayerJoin rereads the file for later
-            // arrivals. An unknown language name throws and stops the rest of the file.
-            while ((s = br.readLine()) != null)
-                if ((d = br.readLine()) != null) {
-                    if (RebuildPlugin.serve.getPlayer(s) != null)
-                        Msg.langue.put(RebuildPlugin.serve.getPlayer(s),
-                                Langue.valueOf(d));
-                } else
-                    break;
-
-            br.close();
-            fr.close();
+            try {
+                String s;
+                String d;
+                // Lines are read in pairs, and a trailing name without a language line is ignored.
+                // Only players online now get an entry; onPlayerJoin rereads the file for later
+                // arrivals. An unknown language name throws and stops the rest of the file.
+                while ((s = br.readLine()) != null)
+                    if ((d = br.readLine()) != null) {
+                        if (RebuildPlugin.serve.getPlayer(s) != null)
+                            Msg.langue.put(RebuildPlugin.serve.getPlayer(s),
+                                    Langue.valueOf(d));
+                    } else
+                        break;
+            } finally {
+                br.close();
+                fr.close();
+            }
         } catch (Exception e) {
             RebuildPlugin.log.warning("[RebuildPlugin] Erreur: " + e.toString());
             error = true;
@@ -414,19 +420,23 @@ public class RebuildPlugin extends JavaPlugin {
 
             FileReader fr = new FileReader(file);
             BufferedReader br = new BufferedReader(fr);
-
-            String s;
-            while ((s = br.readLine()) != null)
-                listArena.add(s);
-
-            br.close();
-            fr.close();
+            try {
+                String s;
+                while ((s = br.readLine()) != null)
+                    listArena.add(s);
+            } finally {
+                br.close();
+                fr.close();
+            }
         } catch (Exception e) {
             RebuildPlugin.log.warning("[RebuildPlugin] Erreur: " + e.toString());
             error = true;
         }
 
         // Cleared after the list is read, so a failed read of save.save leaves no arenas loaded.
+        // Views of the dropped arenas are ended first.
+        for (Arena ar : this.Arenas)
+            ar.dropOutline();
         this.Arenas.clear();
 
         // Load arenas
@@ -444,11 +454,12 @@ public class RebuildPlugin extends JavaPlugin {
 
                 FileReader fr = new FileReader(file);
                 BufferedReader br = new BufferedReader(fr);
-
-                this.Arenas.add(new Arena(br));
-
-                br.close();
-                fr.close();
+                try {
+                    this.Arenas.add(new Arena(br));
+                } finally {
+                    br.close();
+                    fr.close();
+                }
             } catch (Exception e) {
                 RebuildPlugin.log.warning("[RebuildPlugin] Erreur: " + e.toString());
                 error = true;

@@ -80,22 +80,23 @@ public class RebuildPluginPlayerListener extends PlayerListener {
 
 			FileReader fr = new FileReader(file);
 			BufferedReader br = new BufferedReader(fr);
-
-			String s;
-			String d;
-			// while was not reach end
-			while ((s = br.readLine()) != null)
-				if ((d = br.readLine()) != null) {
-					// if the player is online
-					if (RebuildPlugin.serve.getPlayer(s) != null)
-						// put his own language
-						Msg.langue.put(RebuildPlugin.serve.getPlayer(s),
-								Langue.valueOf(d));
-				} else
-					break;
-
-			br.close();
-			fr.close();
+			try {
+				String s;
+				String d;
+				// while was not reach end
+				while ((s = br.readLine()) != null)
+					if ((d = br.readLine()) != null) {
+						// if the player is online
+						if (RebuildPlugin.serve.getPlayer(s) != null)
+							// put his own language
+							Msg.langue.put(RebuildPlugin.serve.getPlayer(s),
+									Langue.valueOf(d));
+					} else
+						break;
+			} finally {
+				br.close();
+				fr.close();
+			}
 		} catch (Exception e) {
 			RebuildPlugin.log.warning("[RebuildPlugin] Erreur: " + e.toString());
 		}

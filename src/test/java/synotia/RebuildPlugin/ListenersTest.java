@@ -72,18 +72,23 @@ public class ListenersTest extends StandInServerTest {
     }
 
     @Test
-    public void anEnableWithoutWorldEditLeavesThePluginDisabled() throws Exception {
+    public void anEnableWithoutWorldEditLeavesThePluginDisabledAndTheSavesAsTheyWere() throws Exception {
+        createArena();
+        standIn.server.getPluginManager().disablePlugins();
         Server server = new Server(new World("world"));
         Plugin plugin = server.getPluginManager().loadPlugin(new Yaml().load(getClass().getResourceAsStream("/plugin.yml")));
         server.getPluginManager().enablePlugin(plugin);
         assertFalse(plugin.isEnabled());
+        assertEquals("[a1]", Files.readAllLines(Paths.get("plugins/RebuildPlugin/save.save")).toString());
     }
 
     @Test
-    public void aViewerClickingAfterAnAddToGetsTheRealBlocksBack() {
+    public void anAddToOrALoadGivesTheViewerTheRealBlocksBack() {
         createArena();
         run("alice /rb visualize a1", "set 2 0 0 SAND", "select bob 2 0 0 2 0 0");
         assertTrue(run("bob /rb addto a1").contains("alice sees 1 0 0 as DIRT:2"));
         run("click alice 9 9 9");
+        run("alice /rb visualize a1");
+        assertTrue(run("alice /rb load").contains("alice sees 0 0 0 as STONE:0"));
     }
 }

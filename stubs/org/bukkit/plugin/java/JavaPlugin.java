@@ -31,8 +31,15 @@ public abstract class JavaPlugin implements Plugin {
         return enabled;
     }
 
+    /** A change of state runs onEnable or onDisable, as on the host. */
     public void setEnabled(boolean enabled) {
+        if (this.enabled == enabled)
+            return;
         this.enabled = enabled;
+        if (enabled)
+            onEnable();
+        else
+            onDisable();
     }
 
     public void onEnable() {
