@@ -153,11 +153,9 @@ public class Arena {
     public boolean visualize(Player player) {
         this.visualizePlayers.add(player);
         if (this.visualizeBlocks == null) {
-            @SuppressWarnings("unchecked")
-            HashMap<Block, BlockInfo>	cop = (HashMap<Block, BlockInfo>) this.blocSave.clone();
             this.visualizeBlocks = new ArrayList<BlockInfo>();
             // Only blocks on the surface (with at least one neighbour outside the arena) are shown
-            for (BlockInfo block : cop.values()) {
+            for (BlockInfo block : this.blocSave.values()) {
                 // Locations are cloned because add and subtract would otherwise move the stored
                 // location of the block.
                 if (!(this.blocSave.containsKey(block.getLocation().clone().add(1, 0, 0).getBlock()) &&
